@@ -2,7 +2,11 @@ package com.elmelix.writing.request;
 
 import com.elmelix.writing.request.token.TokenInterceptor;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -23,6 +27,19 @@ public class RetrofitUtil {
      */
     private static final int DEFAULT_TIMEOUT = 10;
 
+    /**
+     * Callbacks run on the main thread, as on a device, since the screens touch views in them.
+     */
+    private static final Executor MAIN_THREAD = new Handler(Looper.getMainLooper())::post;
+
+    /**
+     * The system property backend.url, when set, replaces every base URL the code names (it points
+     * the app at the backend replacement of stubs/).
+     */
+    private static String baseUrl(String url) {
+        return System.getProperty("backend.url", url);
+    }
+
     public static Request getRequest() {
         return getRetrofit().create(Request.class);
     }
@@ -35,7 +52,8 @@ public class RetrofitUtil {
         OkHttpClient.Builder builder = initOkHttp();
         return new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl("https://app.service.example/")
+                .baseUrl(baseUrl("https://app.service.example/"))
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
@@ -48,7 +66,8 @@ public class RetrofitUtil {
         OkHttpClient.Builder builder = initOkHttp();
         return new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl(url)
+                .baseUrl(baseUrl(url))
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
@@ -61,7 +80,8 @@ public class RetrofitUtil {
         OkHttpClient.Builder builder = initOkHttpToken();
         return new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl(url)
+                .baseUrl(baseUrl(url))
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

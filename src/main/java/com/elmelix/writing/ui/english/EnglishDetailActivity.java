@@ -94,7 +94,7 @@ public class EnglishDetailActivity extends BaseActivity {
             }
             collect(mData.getFava());
         });
-        stateLayout.setOnViewClick(v -> loadData());
+        stateLayout.setOnViewClick(() -> loadData());
 
         // At most one full-screen ad of each kind per calendar day. The video comes first, and the
         // interstitial only on a day whose video is already recorded. The date is saved only on

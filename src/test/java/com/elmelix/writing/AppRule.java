@@ -34,6 +34,8 @@ public class AppRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // ButterKnife re-enables clicks on the next main-looper pass, which a test may not reach.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("backend.url");
     }

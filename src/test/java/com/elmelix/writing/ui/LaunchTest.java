@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +63,8 @@ public class LaunchTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View goods = main.findViewById(R.id.radio_4);
         assertTrue(waitFor(() -> goods.getVisibility() == View.VISIBLE));
-        ((RadioGroup) main.findViewById(R.id.bottom_radio)).check(R.id.radio_4);
+        goods.performClick();
+        AppRule.idle(300);
         assertEquals(3, main.curPosition);
     }
 

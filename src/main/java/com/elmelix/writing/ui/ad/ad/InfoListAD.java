@@ -26,10 +26,11 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Native express ads placed among the last count rows of list (the rows of the page just shown):
- * one ad after every interval rows (5 unless given), at least one, after the last row when there
- * are fewer rows than interval. The ad views go into list itself, where ListAdapter shows them as
- * ad rows, and the RecyclerView's adapter is notified. Nothing loads for no rows. GDT
+ * Native express ads placed among the rows after the last ad already in list (at most count, the
+ * rows of the page just shown): one ad after every interval rows (5 unless given); in a list with
+ * no ad yet at least one, after the last row when there are fewer rows than interval. The ad
+ * views go into list itself, where ListAdapter shows them as ad rows, and the RecyclerView's
+ * adapter is notified. Nothing loads for no rows. GDT
  * (NativeExpressAD) or CSJ (TTNativeExpressAd) as the config says, the other one as fallback.
  */
 public class InfoListAD {
@@ -57,10 +58,13 @@ public class InfoListAD {
         this.list = list;
         this.recyclerView = recyclerView;
         this.interval = interval;
-        rows = Math.min(count, list.size());
-        adCount = Math.max(1, rows / interval);
+        int last = list.size() - 1;
+        while (last >= 0 && !(list.get(last) instanceof View))
+            last--;
+        rows = Math.min(count, list.size() - 1 - last);
+        adCount = last < 0 ? Math.max(1, rows / interval) : rows / interval;
 
-        if (rows > 0)
+        if (rows > 0 && adCount > 0)
             loadAD();
     }
 

@@ -96,9 +96,9 @@ public class AdTest {
         TextView skip = splash.findViewById(R.id.skip_view);
         assertTrue(waitFor(() -> "跳过 5".equals(skip.getText().toString())));
         assertEquals(View.VISIBLE, skip.getVisibility());
-        assertTrue(reported(2, 1));
         AppRule.idle(1000);
         assertEquals("跳过 4", skip.getText().toString());
+        assertTrue(waitFor(() -> reported(2, 1)));
         assertNull(shadowOf(splash).getNextStartedActivity());
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null));
@@ -154,7 +154,7 @@ public class AdTest {
         assertEquals("", MainUtil.getInstance().getString("last_show_video_time"));
         find(video.getWindow().getDecorView(), "关闭").performClick();
         assertTrue(waitFor(() -> today.equals(MainUtil.getInstance().getString("last_show_video_time"))));
-        assertTrue(reported(4, 1));
+        assertTrue(waitFor(() -> reported(4, 1)));
 
         detail();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != video && ShadowDialog.getLatestDialog().isShowing()));

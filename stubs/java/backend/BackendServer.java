@@ -114,6 +114,16 @@ public class BackendServer {
             }
         }
         String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        if (path.startsWith("pic/")) {
+            // The goods' pictures: one plain placeholder image for every good.
+            byte[] png = BackendServer.class.getResourceAsStream("/backend/goods.png").readAllBytes();
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream o = ex.getResponseBody()) {
+                o.write(png);
+            }
+            return;
+        }
         int code = 200;
         JsonElement out;
         try {
@@ -397,7 +407,7 @@ public class BackendServer {
             body.addProperty("total_results", items.size());
             inner.add("map_data", page(items, num(f.get("page_no")), GOODS_PAGE, e -> {
                 JsonObject o = pick(e, "item_id", "title");
-                o.addProperty("pict_url", "");
+                o.addProperty("pict_url", url() + "pic/" + str(e, "item_id") + ".png");
                 o.add("zk_final_price", e.get("price"));
                 o.add("coupon_amount", e.get("coupon"));
                 o.addProperty("coupon_share_url", "https://goods.example/coupon/" + str(e, "item_id"));
@@ -411,7 +421,7 @@ public class BackendServer {
                 JsonObject o = new JsonObject();
                 o.add("num_iid", e.get("item_id"));
                 o.add("title", e.get("title"));
-                o.addProperty("pict_url", "");
+                o.addProperty("pict_url", url() + "pic/" + str(e, "item_id") + ".png");
                 o.add("zk_final_price", e.get("price"));
                 return o;
             }));

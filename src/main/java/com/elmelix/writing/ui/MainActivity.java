@@ -151,6 +151,12 @@ public class MainActivity extends BaseActivity {
         fragmentList.add(four);
         MyFragment five = new MyFragment();
         fragmentList.add(five);
+        // After a recreation the manager already holds the tabs added before, under their tags:
+        // those are used, so that no tab is added a second time.
+        for (int i = 0; i < fragmentList.size(); i++) {
+            Fragment restored = fragmentManager.findFragmentByTag(String.valueOf(i));
+            if (restored != null) fragmentList.set(i, restored);
+        }
 
         initView();
     }

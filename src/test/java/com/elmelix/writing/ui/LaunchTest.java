@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelix.writing.AppRule;
@@ -23,7 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -66,6 +72,23 @@ public class LaunchTest {
         goods.performClick();
         AppRule.idle(300);
         assertEquals(3, main.curPosition);
+    }
+
+    @Test
+    public void recreatedMainScreenKeepsOneFragmentPerTabAndShowsTheCurrentOne() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.radio_3).performClick();
+        AppRule.idle(300);
+        MainActivity main = controller.recreate().get();
+        AppRule.idle(300);
+        List<String> tags = new ArrayList<>(), shown = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tags.add(f.getTag());
+            if (!f.isHidden()) shown.add(f.getTag());
+        }
+        assertEquals(Arrays.asList("0", "2"), tags);
+        assertEquals(Arrays.asList("2"), shown);
+        assertEquals(2, main.curPosition);
     }
 
     @Test

@@ -123,8 +123,8 @@ public class ChineseDetailActivity extends BaseActivity {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
                             // Retrofit's body() is null for non-2xx responses. The
-                            // NullPointerException catch covers that case without any message to
-                            // the user.
+                            // NullPointerException catch covers that case with the load-failed
+                            // message.
                             String string = response.body().string();
                             LogUtil.e(string);
                             ResultEntity resultEntity = parseResult(string);
@@ -139,9 +139,10 @@ public class ChineseDetailActivity extends BaseActivity {
                                     showShortToast("取消收藏");
                                 }
                             } else {
-                                resultEntity.getError();
+                                showShortToast(resultEntity.getError());
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
+                            showShortToast(R.string.load_result_fail);
                             e.printStackTrace();
                         }
 

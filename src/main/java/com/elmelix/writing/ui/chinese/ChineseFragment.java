@@ -96,13 +96,14 @@ public class ChineseFragment extends BaseFragment {
         }
 
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        // Both bars send the picked index to setList. Picking a tab in one bar does not select it
-        // in the other.
+        // The inline bar sends the picked index to setList and selects the same tab in the pinned
+        // bar; the pinned bar hands its pick on to the inline one, so the two always agree.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 setList(position);
+                tabLayoutTop.getTabAt(position).select();
             }
 
             @Override
@@ -122,7 +123,7 @@ public class ChineseFragment extends BaseFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                setList(position);
+                tabLayout.getTabAt(position).select();
             }
 
             @Override
@@ -295,10 +296,10 @@ public class ChineseFragment extends BaseFragment {
                                 //将List里面的所有item放入到另一个list里面
                                 mDataGood.addAll(res);
 
-                                // Only this response refreshes the view, which shows tab 0.
-                                setList(0);
+                                // Shown only while tab 0 is the one picked.
+                                if (tabLayout.getSelectedTabPosition() == 0) setList(0);
                             } else {
-                                String error = resultEntity.getError();
+                                showShortToast(resultEntity.getError());
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             // Unreadable or malformed replies are only printed. No toast is shown.
@@ -329,11 +330,12 @@ public class ChineseFragment extends BaseFragment {
                                     return;
                                 }
 
-                                // Only stored. It is shown when tab 1 is picked.
+                                // Shown at once if tab 1 is already picked, else when it is.
                                 mDataNew = new ArrayList<>();
                                 mDataNew.addAll(res);
+                                if (tabLayout.getSelectedTabPosition() == 1) setList(1);
                             } else {
-                                String error = resultEntity.getError();
+                                showShortToast(resultEntity.getError());
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();

@@ -70,8 +70,8 @@ public class ChineseListActivity extends BaseActivity implements OnRefreshListen
     @BindView(R.id.fl_theme)
     FrameLayout flTheme;
     /**
-     * One-based page index. Refresh resets it to 1; load-more increments it first and undoes the
-     * increment on every failure path.
+     * One-based page index. A successful refresh resets it to 1; load-more increments it first and
+     * undoes the increment on every failure path.
      */
     private int page = 1;
     /**
@@ -523,9 +523,9 @@ public class ChineseListActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Reset before the request, so every refresh asks for page 1 with the current filters.
-        page = 1;
-        RetrofitUtil.getRequest("https://app.essay-service.example/").getChineseList(classId, zid, nid, tid, page).enqueue(new Callback<ResponseBody>() {
+        // Every refresh asks for page 1 with the current filters; page goes back to 1 only when
+        // its rows replace the list, so a failed refresh keeps the pages already shown in step.
+        RetrofitUtil.getRequest("https://app.essay-service.example/").getChineseList(classId, zid, nid, tid, 1).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Stopped before parsing so the header ends even when parsing throws.
@@ -544,13 +544,15 @@ public class ChineseListActivity extends BaseActivity implements OnRefreshListen
                         }
                         // mData becomes a new list object, so setData must build a fresh adapter;
                         // notifying the old one would not see it.
+                        page = 1;
                         mData = new ArrayList<>();
                         mData.addAll(dataList);
                         setData();
                     } else {
-                        resultEntity.getError();
+                        showShortToast(resultEntity.getError());
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
+                    showShortToast(R.string.load_result_fail);
                     e.printStackTrace();
                 }
             }

@@ -104,6 +104,8 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
                 // All spaces are removed before searching and saving, so "big dog" is sent as
                 // "bigdog".
                 key = etSearch.getText().toString().replace(" ", "");
+                // An empty box searches nothing and saves nothing to history.
+                if (isEmpty(key)) return true;
                 search();
                 return true;
             }
@@ -357,9 +359,8 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh restarts from page 1 with the current key. A null list or an error keeps the
-        // data already shown.
-        page = 1;
-        Call<ResponseBody> call = RetrofitUtil.getRequest("https://api.example/").getChineseList(key, page);
+        // data already shown, and page with it.
+        Call<ResponseBody> call = RetrofitUtil.getRequest("https://api.example/").getChineseList(key, 1);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -377,6 +378,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
                         }
                         // On success the whole list and adapter are replaced, dropping any pages
                         // loaded after the first.
+                        page = 1;
                         mData = new ArrayList<>();
                         mData.addAll(list);
                         setData();

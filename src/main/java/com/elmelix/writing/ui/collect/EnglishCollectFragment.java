@@ -37,7 +37,7 @@ import retrofit2.Response;
 
 /**
  * Paged list of the user's collected English entries. Pull-to-refresh reloads page 1, and
- * load-more appends the next page. The field page holds the last page requested.
+ * load-more appends the next page. The field page holds the last page loaded.
  */
 public class EnglishCollectFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
@@ -196,9 +196,9 @@ public class EnglishCollectFragment extends BaseFragment implements OnRefreshLis
     //刷新
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Reset so the next load-more asks for page 2.
-        page = 1;
-        RetrofitUtil.getRequest("https://app.example/").getCollectListEnglish(MainUtil.getInstance().getString("token"),page).enqueue(new Callback<ResponseBody>() {
+        // Asks for page 1; page is reset only when its rows replace the list, so the next load-more
+        // asks for page 2 then, and a failed refresh keeps page in step with the rows shown.
+        RetrofitUtil.getRequest("https://app.example/").getCollectListEnglish(MainUtil.getInstance().getString("token"),1).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 refreshLayout.finishRefresh();
@@ -216,6 +216,7 @@ public class EnglishCollectFragment extends BaseFragment implements OnRefreshLis
                         }
                         // Replace the list and rebuild the adapter through setData, dropping all
                         // earlier pages.
+                        page = 1;
                         mData = new ArrayList<>();
                         mData.addAll(data);
                         setData();

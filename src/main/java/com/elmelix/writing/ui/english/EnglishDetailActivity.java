@@ -153,9 +153,10 @@ public class EnglishDetailActivity extends BaseActivity {
                                 showShortToast("取消收藏");
                             }
                         }else {
-                            result.getError();
+                            showShortToast(result.getError());
                         }
                     } catch (IOException | NullPointerException | JsonSyntaxException e) {
+                        showShortToast(R.string.load_result_fail);
                         e.printStackTrace();
                     }
                 }

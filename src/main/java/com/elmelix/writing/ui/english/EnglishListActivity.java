@@ -219,9 +219,8 @@ public class EnglishListActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Refresh always restarts from the first page.
-        page = 1;
-        Call<ResponseBody> call = RetrofitUtil.getRequest("https://api.example/").getEnglishList(id, page);
+        // Refresh always restarts from the first page; page follows only when its rows arrive.
+        Call<ResponseBody> call = RetrofitUtil.getRequest("https://api.example/").getEnglishList(id, 1);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -236,6 +235,7 @@ public class EnglishListActivity extends BaseActivity implements OnRefreshListen
                         List<EnglishEntity> datas = parseData(json, type);
                         // With no data the current list stays on screen.
                         if (datas == null) return;
+                        page = 1;
                         mData = new ArrayList<>();
                         mData.addAll(datas);
                         // Builds a new adapter and reloads the ads for the replaced list.

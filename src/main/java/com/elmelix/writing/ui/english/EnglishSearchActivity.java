@@ -105,6 +105,8 @@ public class EnglishSearchActivity extends BaseActivity implements OnRefreshList
                 // All spaces are removed, inner ones too, so "good day" is searched and saved as
                 // "goodday".
                 key = etSearch.getText().toString().replace(" ", "");
+                // An empty box searches nothing and saves nothing to history.
+                if (isEmpty(key)) return true;
                 search();
                 return true;
             }
@@ -378,9 +380,8 @@ public class EnglishSearchActivity extends BaseActivity implements OnRefreshList
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Reloads from page 1 with the current key.
-        page = 1;
-        Call<ResponseBody> call = RetrofitUtil.getRequest("https://api.example/").getEnglishListSearch(key, page);
+        // Reloads from page 1 with the current key; page follows only when its rows arrive.
+        Call<ResponseBody> call = RetrofitUtil.getRequest("https://api.example/").getEnglishListSearch(key, 1);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -397,6 +398,7 @@ public class EnglishSearchActivity extends BaseActivity implements OnRefreshList
                         if (entityList == null) {
                             return;
                         }
+                        page = 1;
                         mData = new ArrayList<>();
                         mData.addAll(entityList);
                         setData();

@@ -224,9 +224,9 @@ public class SentenceListActivity extends BaseActivity implements OnRefreshListe
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Refresh always restarts from the first page with the current key.
-        page = 1;
-        Call<ResponseBody> call = RetrofitUtil.getRequest("https://app.writing.example/").getSentenceList(classId, key, "", page);
+        // Refresh always restarts from the first page with the current key; page follows only when
+        // its rows arrive.
+        Call<ResponseBody> call = RetrofitUtil.getRequest("https://app.writing.example/").getSentenceList(classId, key, "", 1);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -241,6 +241,7 @@ public class SentenceListActivity extends BaseActivity implements OnRefreshListe
                         List<SentenceEntity> datas = parseData(json, type);
                         // With no data the current list stays on screen.
                         if (datas == null) return;
+                        page = 1;
                         mData = new ArrayList<>();
                         mData.addAll(datas);
                         setData();

@@ -91,7 +91,6 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
             if (actionId != EditorInfo.IME_ACTION_SEARCH) return false;
             String text = etSearch.getText().toString().trim();
             q = isEmpty(text) ? null : text;
-            page = 1;
             loadGoods(false);
             return true;
         });
@@ -99,13 +98,11 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
 
     @Override
     protected void loadData(View parentView) {
-        page = 1;
         loadGoods(false);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        page = 1;
         loadGoods(false);
     }
 
@@ -116,9 +113,11 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
     }
 
     /**
-     * Requests the current page; more appends it to the list, otherwise it replaces the list.
+     * Requests the current page and appends it when more, otherwise requests page 1 and replaces
+     * the list with it; page goes back to 1 only then, so a failed reload keeps it in step.
      */
     private void loadGoods(boolean more) {
+        int pageNo = more ? page : 1;
         String appKey = getString(R.string.goods_app_key);
         String adzoneId = getString(R.string.goods_adzone_id);
         String timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
@@ -133,11 +132,11 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
         if (q != null) params.put("q", q);
         params.put("has_coupon", "true");
         params.put("sort", SORT);
-        params.put("page_no", String.valueOf(page));
+        params.put("page_no", String.valueOf(pageNo));
         String sign = sign(params, getString(R.string.goods_app_secret));
 
         RetrofitUtil.getRequest("https://gw.goods-api.example/").getGoodsList(METHOD, appKey, "md5", sign,
-                timestamp, "json", "2.0", adzoneId, q, true, SORT, page).enqueue(new Callback<ResponseBody>() {
+                timestamp, "json", "2.0", adzoneId, q, true, SORT, pageNo).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (more) refreshLayout.finishLoadMore();
@@ -155,7 +154,10 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
                     return;
                 }
                 if (more) adapter.addData(datas);
-                else adapter.setList(datas);
+                else {
+                    page = 1;
+                    adapter.setList(datas);
+                }
             }
 
             @Override

@@ -113,6 +113,26 @@ public class ChineseTest {
     }
 
     @Test
+    public void listFollowsTheTabPickedBeforeTheAnswersAndBothBarsPickAlike() {
+        MainActivity main;
+        // The backend answers under its own lock, so holding it keeps both lists back until the
+        // second tab is picked.
+        synchronized (app.server) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        }
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> titles(list).size() == 14));
+        AppRule.idle(300);
+        assertEquals("航天梦，中国梦", titles(list).get(0));
+        TabLayout inline = main.findViewById(R.id.tab_layout), pinned = main.findViewById(R.id.tab_layout_top);
+        assertEquals(1, pinned.getSelectedTabPosition());
+        pinned.getTabAt(0).select();
+        assertEquals(0, inline.getSelectedTabPosition());
+        assertEquals("雨后的彩虹", titles(list).get(0));
+    }
+
+    @Test
     public void filterChoiceRequeriesFromPageOneAndLoadMoreGoesPageByPage() {
         ChineseListActivity act = start(ChineseListActivity.class, "type", 0);
         RecyclerView rows = act.findViewById(R.id.recycler_view);

@@ -11,18 +11,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elmelix.writing.AppRule;
 import com.elmelix.writing.R;
 import com.elmelix.writing.request.ADRequest;
 import com.elmelix.writing.request.Request;
 import com.elmelix.writing.request.RetrofitUtil;
 import com.elmelix.writing.ui.MainActivity;
+import com.elmelix.writing.ui.ad.ad.ListAdapter;
 import com.elmelix.writing.ui.collect.CollectActivity;
+import com.elmelix.writing.ui.english.EnglishEntity;
 import com.elmelix.writing.ui.user.LoginActivity;
 import com.elmelix.writing.ui.user.UserInfoEntity;
 import com.elmelix.writing.util.GsonUtil;
 import com.elmelix.writing.util.MainUtil;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.IntFunction;
+import java.util.function.IntSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
@@ -101,6 +107,30 @@ public class UserTest {
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + i).getView());
         assertTrue(waitFor(() -> page.apply(0).contains("雨后的彩虹") && page.apply(1).contains("My Family")));
         assertFalse(page.apply(0).contains("My Family"));
+    }
+
+    @Test
+    public void aFailedFavouritesRefreshKeepsThePageSoLoadMoreRepeatsNoRow() throws Exception {
+        String uid = register("小华");
+        for (int i = 1; i <= 15; i++) api().collectEnglish(String.valueOf(i), uid, 0).execute();
+        MainUtil.getInstance().putString("token", uid);
+        CollectActivity screen = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        View english = screen.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":1").getView();
+        RecyclerView rows = english.findViewById(R.id.recycler_view);
+        SmartRefreshLayout refresh = english.findViewById(R.id.refresh_layout);
+        IntSupplier count = () -> (int) ((ListAdapter) rows.getAdapter()).getData().stream()
+                .filter(o -> o instanceof EnglishEntity).count();
+        assertTrue(waitFor(() -> rows.getAdapter() != null && count.getAsInt() == 10));
+        assertTrue(waitFor(refresh::autoLoadMore));
+        assertTrue(waitFor(() -> count.getAsInt() == 15));
+        System.setProperty("backend.url", "http://127.0.0.1:1/");
+        assertTrue(waitFor(refresh::autoRefresh));
+        assertTrue(waitFor(() -> screen.getString(R.string.load_result_fail).equals(ShadowToast.getTextOfLatestToast())));
+        System.setProperty("backend.url", app.server.url());
+        assertTrue(waitFor(refresh::autoLoadMore));
+        assertTrue(waitFor(refresh::autoLoadMore));
+        assertEquals(15, count.getAsInt());
     }
 
     @Test

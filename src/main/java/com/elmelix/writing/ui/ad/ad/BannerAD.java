@@ -101,8 +101,11 @@ public class BannerAD {
 
         String posID = posIdGDT;
 
-        if (bv != null && posId.equals(posID))
+        // The banner kept for this position goes back into the emptied container.
+        if (bv != null && posId.equals(posID)) {
+            container.addView(bv, getUnifiedBannerLayoutParams());
             return bv;
+        }
 
         if (bv != null) {
             bv.destroy();

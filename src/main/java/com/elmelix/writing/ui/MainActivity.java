@@ -141,16 +141,11 @@ public class MainActivity extends BaseActivity {
         // The order must match the mapping in initView: index 0 to 4 corresponds to radio_1 to
         // radio_5.
         fragmentList = new ArrayList<>();
-        ChineseFragment one = new ChineseFragment();
-        fragmentList.add(one);
-        EnglishFragment two = new EnglishFragment();
-        fragmentList.add(two);
-        SentenceFragment three = new SentenceFragment();
-        fragmentList.add(three);
-        ShopFragment four = new ShopFragment();
-        fragmentList.add(four);
-        MyFragment five = new MyFragment();
-        fragmentList.add(five);
+        fragmentList.add(new ChineseFragment());
+        fragmentList.add(new EnglishFragment());
+        fragmentList.add(new SentenceFragment());
+        fragmentList.add(new ShopFragment());
+        fragmentList.add(new MyFragment());
         // After a recreation the manager already holds the tabs added before, under their tags:
         // those are used, so that no tab is added a second time.
         for (int i = 0; i < fragmentList.size(); i++) {

@@ -174,7 +174,7 @@ public class ChineseDetailActivity extends BaseActivity {
                             if (resultEntity.isSuccess()) {
                                 Type listType = new TypeToken<ChineseDetailEntity>() {
                                 }.getType();
-                                ChineseDetailEntity data = (ChineseDetailEntity) parseData(string, listType);
+                                ChineseDetailEntity data = parseData(string, listType);
                                 // parseData can return null. In that case mData keeps its previous
                                 // value and the error view is shown.
                                 if (data == null) {

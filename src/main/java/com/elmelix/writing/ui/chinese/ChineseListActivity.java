@@ -239,7 +239,7 @@ public class ChineseListActivity extends BaseActivity implements OnRefreshListen
                         // build ChineseEntity objects.
                         Type type = new TypeToken<List<ChineseEntity>>() {
                         }.getType();
-                        List<ChineseEntity> dataList = (List<ChineseEntity>) parseData(result, type);
+                        List<ChineseEntity> dataList = parseData(result, type);
                         // A null parse shows the error view, but an empty list still reaches the
                         // content view.
                         if (dataList == null) {
@@ -281,7 +281,7 @@ public class ChineseListActivity extends BaseActivity implements OnRefreshListen
                     if (resultEntity.isSuccess()) {
                         Type type = new TypeToken<List<ThemeEntity>>() {
                         }.getType();
-                        List<ThemeEntity> dataList = (List<ThemeEntity>) parseData(result, type);
+                        List<ThemeEntity> dataList = parseData(result, type);
                         if (dataList == null) {
                             return;
                         }
@@ -315,7 +315,7 @@ public class ChineseListActivity extends BaseActivity implements OnRefreshListen
                     if (resultEntity.isSuccess()) {
                         Type type = new TypeToken<List<GradeEntity>>() {
                         }.getType();
-                        List<GradeEntity> dataList = (List<GradeEntity>) parseData(result, type);
+                        List<GradeEntity> dataList = parseData(result, type);
                         if (dataList == null) {
                             return;
                         }
@@ -351,7 +351,7 @@ public class ChineseListActivity extends BaseActivity implements OnRefreshListen
                     if (resultEntity.isSuccess()) {
                         Type type = new TypeToken<List<WordNumEntity>>() {
                         }.getType();
-                        List<WordNumEntity> dataList = (List<WordNumEntity>) parseData(result, type);
+                        List<WordNumEntity> dataList = parseData(result, type);
                         if (dataList == null) {
                             return;
                         }
@@ -385,7 +385,7 @@ public class ChineseListActivity extends BaseActivity implements OnRefreshListen
                     if (resultEntity.isSuccess()) {
                         Type type = new TypeToken<List<TypeEntity>>() {
                         }.getType();
-                        List<TypeEntity> dataList = (List<TypeEntity>) parseData(result, type);
+                        List<TypeEntity> dataList = parseData(result, type);
                         if (dataList == null) {
                             return;
                         }
@@ -492,7 +492,7 @@ public class ChineseListActivity extends BaseActivity implements OnRefreshListen
                     if (resultEntity.isSuccess()) {
                         Type type = new TypeToken<List<ChineseEntity>>() {
                         }.getType();
-                        List<ChineseEntity> dataList = (List<ChineseEntity>) parseData(result, type);
+                        List<ChineseEntity> dataList = parseData(result, type);
                         if (dataList == null) {
                             page--;
                             return;
@@ -537,7 +537,7 @@ public class ChineseListActivity extends BaseActivity implements OnRefreshListen
                     if (resultEntity.isSuccess()) {
                         Type type = new TypeToken<List<ChineseEntity>>() {
                         }.getType();
-                        List<ChineseEntity> dataList = (List<ChineseEntity>) parseData(result, type);
+                        List<ChineseEntity> dataList = parseData(result, type);
                         // A null parse keeps the rows already shown.
                         if (dataList == null) {
                             return;

@@ -127,8 +127,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
         }
         page = 1;
         stateLayout.showProgressView();
-        Call<ResponseBody> call = RetrofitUtil.getRequest("https://api.example/").getChineseList(key, page);
-        call.enqueue(new Callback<ResponseBody>() {
+        RetrofitUtil.getRequest("https://api.example/").getChineseList(key, page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -140,7 +139,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
                     if (resultEntity.isSuccess()) {
                         Type type = new TypeToken<List<ChineseEntity>>() {
                         }.getType();
-                        List<ChineseEntity> list = (List<ChineseEntity>) parseData(result, type);
+                        List<ChineseEntity> list = parseData(result, type);
                         if (list == null) {
                             stateLayout.showErrorView();
                             return;
@@ -314,8 +313,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
         // The page is raised before the request and lowered again on every failure path. The next
         // load-more then asks for the same page.
         page++;
-        Call<ResponseBody> call = RetrofitUtil.getRequest("https://api.example/").getChineseList(key, page);
-        call.enqueue(new Callback<ResponseBody>() {
+        RetrofitUtil.getRequest("https://api.example/").getChineseList(key, page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Stops the load-more indicator before parsing, so it ends even when parsing
@@ -328,7 +326,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
                     if (resultEntity.isSuccess()) {
                         Type type = new TypeToken<List<ChineseEntity>>() {
                         }.getType();
-                        List<ChineseEntity> list = (List<ChineseEntity>) parseData(result, type);
+                        List<ChineseEntity> list = parseData(result, type);
                         if (list == null) {
                             page--;
                             return;
@@ -360,8 +358,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
     public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh restarts from page 1 with the current key. A null list or an error keeps the
         // data already shown, and page with it.
-        Call<ResponseBody> call = RetrofitUtil.getRequest("https://api.example/").getChineseList(key, 1);
-        call.enqueue(new Callback<ResponseBody>() {
+        RetrofitUtil.getRequest("https://api.example/").getChineseList(key, 1).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 refreshLayout.finishRefresh();
@@ -372,7 +369,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
                     if (resultEntity.isSuccess()) {
                         Type type = new TypeToken<List<ChineseEntity>>() {
                         }.getType();
-                        List<ChineseEntity> list = (List<ChineseEntity>) parseData(result, type);
+                        List<ChineseEntity> list = parseData(result, type);
                         if (list == null) {
                             return;
                         }

@@ -37,7 +37,7 @@ public class EnglishAdapter extends BaseItemProvider<Object> {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         // Items routed here must be EnglishEntity, or the cast throws.
-        EnglishEntity englishEntity=(EnglishEntity)(item);
+        EnglishEntity englishEntity=(EnglishEntity)item;
         TextView title=helper.getView(R.id.tv_title);
         // String.replace is literal and case-sensitive and wraps every occurrence of key in a red
         // font tag, which Html.fromHtml renders. key must not be null.

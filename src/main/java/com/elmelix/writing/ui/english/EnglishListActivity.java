@@ -106,8 +106,7 @@ public class EnglishListActivity extends BaseActivity implements OnRefreshListen
     @Override
     protected void loadData() {
         stateLayout.showProgressView();
-        Call<ResponseBody> call = RetrofitUtil.getRequest("https://api.example/").getEnglishList(id, page);
-        call.enqueue(new Callback<ResponseBody>() {
+        RetrofitUtil.getRequest("https://api.example/").getEnglishList(id, page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // A null body ends up in the NullPointerException catch. Any read, parse or null
@@ -175,8 +174,7 @@ public class EnglishListActivity extends BaseActivity implements OnRefreshListen
         // Incremented before the request; each failure path undoes it. Example: if loading page 3
         // fails, page returns to 2, so the next scroll asks for 3 again.
         page++;
-        Call<ResponseBody> call = RetrofitUtil.getRequest("https://api.example/").getEnglishList(id, page);
-        call.enqueue(new Callback<ResponseBody>() {
+        RetrofitUtil.getRequest("https://api.example/").getEnglishList(id, page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Stops the footer spinner first so it ends on every outcome, including parse
@@ -220,8 +218,7 @@ public class EnglishListActivity extends BaseActivity implements OnRefreshListen
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh always restarts from the first page; page follows only when its rows arrive.
-        Call<ResponseBody> call = RetrofitUtil.getRequest("https://api.example/").getEnglishList(id, 1);
-        call.enqueue(new Callback<ResponseBody>() {
+        RetrofitUtil.getRequest("https://api.example/").getEnglishList(id, 1).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 refreshLayout.finishRefresh();

@@ -134,8 +134,7 @@ public class EnglishSearchActivity extends BaseActivity implements OnRefreshList
         // A new search always restarts at page 1, and onLoadMore counts up from here.
         page = 1;
         stateLayout.showProgressView();
-        Call<ResponseBody> call = RetrofitUtil.getRequest("https://api.example/").getEnglishListSearch(key, page);
-        call.enqueue(new Callback<ResponseBody>() {
+        RetrofitUtil.getRequest("https://api.example/").getEnglishListSearch(key, page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -184,9 +183,8 @@ public class EnglishSearchActivity extends BaseActivity implements OnRefreshList
         } else {
             // String.split drops trailing empty strings, so the trailing comma that save writes
             // adds no blank chip.
-            String[] split = s.split(",");
             // Fixed-size view over the array. It is only read here.
-            list = Arrays.asList(split);
+            list = Arrays.asList(s.split(","));
         }
 
         int dp5 = ScreenUtil.dp2px(this, 5);
@@ -336,8 +334,7 @@ public class EnglishSearchActivity extends BaseActivity implements OnRefreshList
         // page moves ahead before the request. Every failure path below steps it back, so the next
         // load-more asks for the same page.
         page += 1;
-        Call<ResponseBody> call = RetrofitUtil.getRequest("https://api.example/").getEnglishListSearch(key, page);
-        call.enqueue(new Callback<ResponseBody>() {
+        RetrofitUtil.getRequest("https://api.example/").getEnglishListSearch(key, page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The load-more indicator stops before parsing, so it also ends on bad responses.
@@ -381,8 +378,7 @@ public class EnglishSearchActivity extends BaseActivity implements OnRefreshList
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Reloads from page 1 with the current key; page follows only when its rows arrive.
-        Call<ResponseBody> call = RetrofitUtil.getRequest("https://api.example/").getEnglishListSearch(key, 1);
-        call.enqueue(new Callback<ResponseBody>() {
+        RetrofitUtil.getRequest("https://api.example/").getEnglishListSearch(key, 1).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 refreshLayout.finishRefresh();

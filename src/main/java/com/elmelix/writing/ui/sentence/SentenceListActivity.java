@@ -119,8 +119,7 @@ public class SentenceListActivity extends BaseActivity implements OnRefreshListe
     @Override
     protected void loadData() {
         stateLayout.showProgressView();
-        Call<ResponseBody> call = RetrofitUtil.getRequest("https://app.writing.example/").getSentenceList(classId, key, "", page);
-        call.enqueue(new Callback<ResponseBody>() {
+        RetrofitUtil.getRequest("https://app.writing.example/").getSentenceList(classId, key, "", page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // A null body ends up in the NullPointerException catch. Any read, parse or null
@@ -183,8 +182,7 @@ public class SentenceListActivity extends BaseActivity implements OnRefreshListe
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request; each failure path undoes it.
         page++;
-        Call<ResponseBody> call = RetrofitUtil.getRequest("https://app.writing.example/").getSentenceList(classId, key, "", page);
-        call.enqueue(new Callback<ResponseBody>() {
+        RetrofitUtil.getRequest("https://app.writing.example/").getSentenceList(classId, key, "", page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 refreshLayout.finishLoadMore();
@@ -226,8 +224,7 @@ public class SentenceListActivity extends BaseActivity implements OnRefreshListe
     public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh always restarts from the first page with the current key; page follows only when
         // its rows arrive.
-        Call<ResponseBody> call = RetrofitUtil.getRequest("https://app.writing.example/").getSentenceList(classId, key, "", 1);
-        call.enqueue(new Callback<ResponseBody>() {
+        RetrofitUtil.getRequest("https://app.writing.example/").getSentenceList(classId, key, "", 1).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 refreshLayout.finishRefresh();

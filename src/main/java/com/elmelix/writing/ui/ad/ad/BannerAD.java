@@ -92,17 +92,14 @@ public class BannerAD {
         if (StringUtil.isEmpty(appIdGDT) || StringUtil.isEmpty(posIdGDT))
             return;
 
-        UnifiedBannerView banner = setGDT();
-        banner.loadAD();
+        setGDT().loadAD();
     }
 
     private UnifiedBannerView setGDT() {
         container.removeAllViews();
 
-        String posID = posIdGDT;
-
         // The banner kept for this position goes back into the emptied container.
-        if (bv != null && posId.equals(posID)) {
+        if (bv != null && posId.equals(posIdGDT)) {
             container.addView(bv, getUnifiedBannerLayoutParams());
             return bv;
         }
@@ -112,8 +109,8 @@ public class BannerAD {
         }
 
         // posId and bv are always set together, so posId is non-null whenever bv is.
-        posId = posID;
-        bv = new UnifiedBannerView(activity, posID, new UnifiedBannerADListener() {
+        posId = posIdGDT;
+        bv = new UnifiedBannerView(activity, posIdGDT, new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 LogUtil.e(String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s", adError.getErrorCode(), adError.getErrorMsg()));
@@ -171,7 +168,7 @@ public class BannerAD {
         activity.getWindowManager().getDefaultDisplay().getSize(screenSize);
         // Full screen width, with height equal to width / 6.4. For example, a width of 1080 gives
         // 1080 / 6.4 = 168.75, rounded to 169.
-        return new FrameLayout.LayoutParams(screenSize.x, Math.round(((float) screenSize.x) / 6.4F));
+        return new FrameLayout.LayoutParams(screenSize.x, Math.round(screenSize.x / 6.4F));
     }
 
     private void getCSJ() {

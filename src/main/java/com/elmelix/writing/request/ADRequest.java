@@ -16,7 +16,7 @@ public interface ADRequest {
      */
     @Headers({"username:demo_user", "aid:YOUR_AID"})
     @POST("api/app/")
-    Call<ResponseBody> getAD(@Header("gid") String gid, @Header("code") int flag);
+    Call<ResponseBody> getAD(@Header("gid") String gid, @Header("code") int versionCode);
 
     @FormUrlEncoded
     @POST("api/app/onclick/")

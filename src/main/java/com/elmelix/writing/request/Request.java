@@ -23,30 +23,30 @@ public interface Request {
      */
     @FormUrlEncoded
     @POST("api/app/user/")
-    Call<ResponseBody> login(@Field("action") String action, @Field("bao") String date,
+    Call<ResponseBody> login(@Field("action") String action, @Field("bao") String packageName,
                              @Field("username") String mobile, @Field("password") String password);
 
     @FormUrlEncoded
     @POST("api/app/user/")
-    Call<ResponseBody> loginByThird(@Field("action") String action, @Field("bao") String date,
+    Call<ResponseBody> loginByThird(@Field("action") String action, @Field("bao") String packageName,
                                     @Field("openid") String openId, @Field("uid") String uid, @Field("shebei") String shebei);
 
     @FormUrlEncoded
     @POST("api/app/user/")
-    Call<ResponseBody> register(@Field("action") String action, @Field("bao") String date,
+    Call<ResponseBody> register(@Field("action") String action, @Field("bao") String packageName,
                                 @Field("username") String mobile,
                                 @Field("password") String password, @Field("shebei") String shebei);
 
     @FormUrlEncoded
     @POST("api/app/user/shop/")
-    Call<ResponseBody> getPrice(@Field("bao") String date, @Field("uid") String uid);
+    Call<ResponseBody> getPrice(@Field("bao") String packageName, @Field("uid") String uid);
 
     @POST("api/app/zw/wenzhang/yue/")
     Call<ResponseBody> getGood();
 
     @FormUrlEncoded
     @POST("api/app/xieyi/")
-    Call<ResponseBody> getXieyi(@Field("bao") String date);
+    Call<ResponseBody> getXieyi(@Field("bao") String packageName);
 
     /**
      * TokenInterceptor calls this with action "info", the app package name as bao, and the stored
@@ -54,12 +54,12 @@ public interface Request {
      */
     @FormUrlEncoded
     @POST("api/app/user/")
-    Call<ResponseBody> getUserInfo(@Field("action") String action, @Field("bao") String date,
+    Call<ResponseBody> getUserInfo(@Field("action") String action, @Field("bao") String packageName,
                                    @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("api/app/user/")
-    Call<ResponseBody> getUserInfoByDeviceId(@Field("action") String action, @Field("bao") String date,
+    Call<ResponseBody> getUserInfoByDeviceId(@Field("action") String action, @Field("bao") String packageName,
                                              @Field("shebei") String shebei);
 
     /**
@@ -67,7 +67,7 @@ public interface Request {
      */
     @FormUrlEncoded
     @POST("api/app/user/")
-    Call<ResponseBody> updateUserInfo(@Field("action") String action, @Field("bao") String date,
+    Call<ResponseBody> updateUserInfo(@Field("action") String action, @Field("bao") String packageName,
                                       @Field("uid") String uid,
                                       @Field("sex") int sex, @Field("userpic") String imgUrl,
                                       @Field("name") String name, @Field("tel") String tel);
@@ -84,17 +84,17 @@ public interface Request {
 
     @FormUrlEncoded
     @POST("api/app/zaoju/fenlei/info/")
-    Call<ResponseBody> getSentenceDetail(@Field("fid") String uid);
+    Call<ResponseBody> getSentenceDetail(@Field("fid") String fid);
 
     @FormUrlEncoded
     @POST("api/app/user/haoping/")
-    Call<ResponseBody> updateComment(@Field("bao") String date, @Field("tuji") String imgId,
+    Call<ResponseBody> updateComment(@Field("bao") String packageName, @Field("tuji") String imgId,
                                      @Field("uid") String uid, @Field("context") String context,
                                      @Field("qudao") String qudao);
 
     @FormUrlEncoded
     @POST("api/app/user/haoping/img/")
-    Call<ResponseBody> uploadCommentImg(@Field("action") String action, @Field("bao") String date,
+    Call<ResponseBody> uploadCommentImg(@Field("action") String action, @Field("bao") String packageName,
                                         @Field("uid") String uid, @Field("context") String fileName);
 
     @FormUrlEncoded
@@ -107,7 +107,7 @@ public interface Request {
 
     @FormUrlEncoded
     @POST("api/app/user/")
-    Call<ResponseBody> cancel(@Field("action") String action, @Field("bao") String date,
+    Call<ResponseBody> cancel(@Field("action") String action, @Field("bao") String packageName,
                               @Field("uid") String uid);
 
     @FormUrlEncoded
@@ -126,8 +126,8 @@ public interface Request {
      */
     @FormUrlEncoded
     @POST("api/app/zw/wenzhang/")
-    Call<ResponseBody> getChineseList(@Field("classid") String type, @Field("zid") String type2, @Field("nid") String type3,
-                                      @Field("tid") String type4, @Field("page") int page);
+    Call<ResponseBody> getChineseList(@Field("classid") String classId, @Field("zid") String zid, @Field("nid") String nid,
+                                      @Field("tid") String tid, @Field("page") int page);
 
     @POST("api/app/zw/tag/")
     Call<ResponseBody> getTheme();
@@ -169,7 +169,7 @@ public interface Request {
     Call<ResponseBody> getGoodsDetail(@Field("method") String method, @Field("app_key") String appKey,
                                       @Field("sign_method") String signMethod, @Field("sign") String sign,
                                       @Field("timestamp") String time, @Field("format") String format,
-                                      @Field("v") String v, @Field("item_id") String numIids,
+                                      @Field("v") String v, @Field("item_id") String itemId,
                                       @Field("activity_id") String activityId);
 
     /**

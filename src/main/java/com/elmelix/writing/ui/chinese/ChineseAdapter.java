@@ -25,22 +25,22 @@ public class ChineseAdapter extends BaseItemProvider<Object> {
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, Object item) {
-        ChineseEntity mDataBean = (ChineseEntity) item;
+        ChineseEntity chineseEntity = (ChineseEntity) item;
         // Highlight the search key in red
         TextView tvTitle = baseViewHolder.getView(R.id.tv_title);
         // String.replace is literal and case-sensitive, and marks every occurrence of key. The
         // title then goes through Html.fromHtml, so markup already in the title is rendered as
         // well.
-        String title = mDataBean.getTitle().replace(key, "<font color=\"#FF0000\">" + key + "</font>");
+        String title = chineseEntity.getTitle().replace(key, "<font color=\"#FF0000\">" + key + "</font>");
         tvTitle.setText(Html.fromHtml(title));
 
         TextView tvContent = baseViewHolder.getView(R.id.tv_content);
-        String miaoshu = mDataBean.getMiaoshu().replace(key, "<font color=\"#FF0000\">" + key + "</font>");
+        String miaoshu = chineseEntity.getMiaoshu().replace(key, "<font color=\"#FF0000\">" + key + "</font>");
         tvContent.setText(Html.fromHtml(miaoshu));
         StringBuilder builder = new StringBuilder();
         // Each tag is followed by two spaces, so the text ends with a trailing gap. No tags gives
         // empty text.
-        for (ChineseEntity.TagBean datum : mDataBean.getTag()) {
+        for (ChineseEntity.TagBean datum : chineseEntity.getTag()) {
             builder.append(datum.getName());
             builder.append("  ");
         }
@@ -63,9 +63,9 @@ public class ChineseAdapter extends BaseItemProvider<Object> {
      */
     @Override
     public void onClick(BaseViewHolder helper, View view, Object data, int position) {
-        ChineseEntity mDataBean = (ChineseEntity) data;
+        ChineseEntity chineseEntity = (ChineseEntity) data;
         Intent intent = new Intent(mContext, ChineseDetailActivity.class);
-        intent.putExtra("id", mDataBean.getWid());
+        intent.putExtra("id", chineseEntity.getWid());
         mContext.startActivity(intent);
     }
 }

@@ -20,9 +20,9 @@ public class ChineseCommentAdapter extends BaseItemProvider<Object> {
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, Object item) {
-        ChineseEntity mDataBean = (ChineseEntity) item;
-        baseViewHolder.setText(R.id.tv_title, mDataBean.getTitle());
-        baseViewHolder.setText(R.id.tv_comment, mDataBean.getDianping());
+        ChineseEntity chineseEntity = (ChineseEntity) item;
+        baseViewHolder.setText(R.id.tv_title, chineseEntity.getTitle());
+        baseViewHolder.setText(R.id.tv_comment, chineseEntity.getDianping());
 
     }
 
@@ -42,9 +42,9 @@ public class ChineseCommentAdapter extends BaseItemProvider<Object> {
      */
     @Override
     public void onClick(BaseViewHolder helper, View view, Object data, int position) {
-        ChineseEntity mDataBean = (ChineseEntity) data;
+        ChineseEntity chineseEntity = (ChineseEntity) data;
         Intent intent = new Intent(mContext, ChineseDetailActivity.class);
-        intent.putExtra("id", mDataBean.getWid());
+        intent.putExtra("id", chineseEntity.getWid());
         mContext.startActivity(intent);
     }
 }

@@ -108,16 +108,16 @@ public class ChineseDetailActivity extends BaseActivity {
     }
 
     /**
-     * i is the state before the tap: 0 means not yet favourited. On success the local state flips
+     * fava is the state before the tap: 0 means not yet favourited. On success the local state flips
      * and the icon follows. With no token, the login screen opens and nothing is sent.
      */
-    private void collect(int i) {
+    private void collect(int fava) {
         if (isEmpty(MainUtil.getInstance().getString("token"))) {
             startActivity(LoginActivity.class);
             return;
         }
         RetrofitUtil.getRequest("https://app.writing-host.example/")
-                .collectChinese(mData.getWid(), MainUtil.getInstance().getString("token"), i)
+                .collectChinese(mData.getWid(), MainUtil.getInstance().getString("token"), fava)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -125,11 +125,11 @@ public class ChineseDetailActivity extends BaseActivity {
                             // Retrofit's body() is null for non-2xx responses. The
                             // NullPointerException catch covers that case with the load-failed
                             // message.
-                            String string = response.body().string();
-                            LogUtil.e(string);
-                            ResultEntity resultEntity = parseResult(string);
+                            String result = response.body().string();
+                            LogUtil.e(result);
+                            ResultEntity resultEntity = parseResult(result);
                             if (resultEntity.isSuccess()) {
-                                if (i == 0) {
+                                if (fava == 0) {
                                     mData.setFava(1);
                                     titleBar.setRightDrawable(R.mipmap.collect_s);
                                     showShortToast("收藏成功");
@@ -168,13 +168,13 @@ public class ChineseDetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
-                            String string = response.body().string();
-                            LogUtil.e(string);
-                            ResultEntity resultEntity = parseResult(string);
+                            String result = response.body().string();
+                            LogUtil.e(result);
+                            ResultEntity resultEntity = parseResult(result);
                             if (resultEntity.isSuccess()) {
-                                Type listType = new TypeToken<ChineseDetailEntity>() {
+                                Type type = new TypeToken<ChineseDetailEntity>() {
                                 }.getType();
-                                ChineseDetailEntity data = parseData(string, listType);
+                                ChineseDetailEntity data = parseData(result, type);
                                 // parseData can return null. In that case mData keeps its previous
                                 // value and the error view is shown.
                                 if (data == null) {

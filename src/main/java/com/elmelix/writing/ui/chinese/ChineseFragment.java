@@ -90,9 +90,9 @@ public class ChineseFragment extends BaseFragment {
             tab.setText(item);
             tabLayout.addTab(tab);
 
-            TabLayout.Tab tab2 = tabLayoutTop.newTab();
-            tab2.setText(item);
-            tabLayoutTop.addTab(tab2);
+            TabLayout.Tab tabTop = tabLayoutTop.newTab();
+            tabTop.setText(item);
+            tabLayoutTop.addTab(tabTop);
         }
 
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -217,12 +217,12 @@ public class ChineseFragment extends BaseFragment {
      */
     private void setType() {
         // Each RecyclerView needs its own LayoutManager. Passing one manager to two views throws.
-        LinearLayoutManager manager2 = new LinearLayoutManager(mContext);
-        manager2.setOrientation(RecyclerView.HORIZONTAL);
-        recyclerViewType.setLayoutManager(manager2);
-        LinearLayoutManager manager3 = new LinearLayoutManager(mContext);
-        manager3.setOrientation(RecyclerView.HORIZONTAL);
-        recyclerViewTypeTop.setLayoutManager(manager3);
+        LinearLayoutManager typeManager = new LinearLayoutManager(mContext);
+        typeManager.setOrientation(RecyclerView.HORIZONTAL);
+        recyclerViewType.setLayoutManager(typeManager);
+        LinearLayoutManager typeTopManager = new LinearLayoutManager(mContext);
+        typeTopManager.setOrientation(RecyclerView.HORIZONTAL);
+        recyclerViewTypeTop.setLayoutManager(typeTopManager);
 
         // Order here is display order, because click handlers look items up by position in this
         // list. The id strings are passed on unchanged.
@@ -254,10 +254,10 @@ public class ChineseFragment extends BaseFragment {
         });
 
         // The pinned bar shows the same list and opens the same screen as the inline bar.
-        TypeAdapter adapter1 = new TypeAdapter(mContext,
+        TypeAdapter adapterTop = new TypeAdapter(mContext,
                 R.layout.chinese_type_item, mData);
-        recyclerViewTypeTop.setAdapter(adapter1);
-        adapter1.setOnItemClickListener((a, view, position) -> {
+        recyclerViewTypeTop.setAdapter(adapterTop);
+        adapterTop.setOnItemClickListener((a, view, position) -> {
             Intent intent = new Intent(mContext, ChineseListActivity.class);
             intent.putExtra("data", (Serializable) mData.get(position));
             intent.putExtra("type", 0);

@@ -220,12 +220,12 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
             List<String> list = new ArrayList<>();
 
             String[] array = history.split(",");
-            boolean b = false;
+            boolean isHave = false;
             int length = array.length;
             for (int i = 0; i < length; i++) {
                 String s = array[i];
                 if (s.equals(key)) {
-                    b = true;
+                    isHave = true;
                     list.add(0, key);
                 } else {
                     if (!isEmpty(s)) list.add(s);
@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
                 // The key is put in front at the last element or at index maxSize - 1, whichever
                 // comes first. This way it is present before the list is cut.
                 if (i == length - 1 || i == maxSize - 1) {
-                    if (!b) list.add(0, key);
+                    if (!isHave) list.add(0, key);
                 }
                 // With 20 stored entries and a new key the list reaches 21. subList keeps the
                 // first 20 and drops the oldest.

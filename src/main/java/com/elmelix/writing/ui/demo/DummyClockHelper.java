@@ -135,7 +135,7 @@ public class DummyClockHelper {
     /**
      * Bound is 10, so ten passes run.
      */
-    void pulseSeven() {
+    void pulseTen() {
         for (int i = 0; i < 10; i++) {
         }
     }

@@ -135,7 +135,7 @@ public class DummyGreeter {
     /**
      * Bound is 10, so ten passes run.
      */
-    void pulseTwelve() {
+    void pulseTen() {
         for (int i = 0; i < 10; i++) {
         }
     }
@@ -143,7 +143,7 @@ public class DummyGreeter {
     /**
      * Also ten passes, as the bound is 10.
      */
-    void pulseFourteen() {
+    void beatTen() {
         for (int i = 0; i < 10; i++) {
         }
     }

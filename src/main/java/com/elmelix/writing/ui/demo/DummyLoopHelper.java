@@ -110,7 +110,7 @@ public class DummyLoopHelper {
     /**
      * Bound is 10, so ten passes run with an empty body.
      */
-    void spinEight() {
+    void spinTen() {
         for (int i = 0; i < 10; i++) {
         }
     }

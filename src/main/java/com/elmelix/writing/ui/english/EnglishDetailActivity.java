@@ -128,12 +128,12 @@ public class EnglishDetailActivity extends BaseActivity {
     /**
      * 传入当前收藏状态：0-未收藏（执行收藏） 1-已收藏（取消收藏）
      */
-    private void collect(int sign) {
+    private void collect(int fava) {
         // Without a token, open login and send no request.
         if (isEmpty(MainUtil.getInstance().getString("token"))){
             startActivity(LoginActivity.class);
         }else {
-            RetrofitUtil.getRequest("https://app.example/").collectEnglish(mData.getYid(),MainUtil.getInstance().getString("token"),sign).enqueue(new Callback<ResponseBody>() {
+            RetrofitUtil.getRequest("https://app.example/").collectEnglish(mData.getYid(),MainUtil.getInstance().getString("token"),fava).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
@@ -141,9 +141,9 @@ public class EnglishDetailActivity extends BaseActivity {
                         LogUtil.e(responseStr);
                         ResultEntity result = parseResult(responseStr);
                         if (result.isSuccess()){
-                            // sign is the state before the call. On success fava and the icon
+                            // fava is the state before the call. On success fava and the icon
                             // flip, so the next tap sends the opposite value.
-                            if (sign==0){
+                            if (fava==0){
                                 mData.setFava(1);
                                 titleBar.setRightDrawable(R.mipmap.collect_s);
                                 showShortToast("收藏成功");
@@ -237,8 +237,8 @@ public class EnglishDetailActivity extends BaseActivity {
         // 3dp top and bottom, 6dp right, none on the left.
         params.setMargins(0,dp3,dp3*2,dp3);
         // Tags are comma-separated. "a,,b" gives three tags, the middle one empty.
-        String[] hotK=mData.getTag().split(",");
-        for (String str : hotK) {
+        String[] tags=mData.getTag().split(",");
+        for (String str : tags) {
             TextView textView=new TextView(this);
             textView.setText(str);
             textView.setTextColor(getResources().getColor(R.color.blue_black));

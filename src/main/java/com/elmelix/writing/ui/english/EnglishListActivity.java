@@ -148,8 +148,8 @@ public class EnglishListActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     protected void initView() {//设置列表布局
-        LinearLayoutManager pLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(pLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
         setData();
     }
 

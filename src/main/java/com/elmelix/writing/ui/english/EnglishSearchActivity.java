@@ -140,13 +140,13 @@ public class EnglishSearchActivity extends BaseActivity implements OnRefreshList
                 try {
                     // Retrofit gives a null body for non-2xx responses. The NullPointerException
                     // catch turns that into the error view.
-                    String string = response.body().string();
-                    LogUtil.e(string);
-                    ResultEntity resultEntity = parseResult(string);
+                    String result = response.body().string();
+                    LogUtil.e(result);
+                    ResultEntity resultEntity = parseResult(result);
                     if (resultEntity.isSuccess()) {
                         Type type = new TypeToken<List<EnglishEntity>>() {
                         }.getType();
-                        List<EnglishEntity> entityList = parseData(string, type);
+                        List<EnglishEntity> entityList = parseData(result, type);
                         if (entityList == null) {
                             stateLayout.showErrorView();
                             return;
@@ -192,10 +192,9 @@ public class EnglishSearchActivity extends BaseActivity implements OnRefreshList
         ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         marginLayoutParams.setMargins(dp5, dp5, dp5, dp5);
 
-        // This local shadows the field. At most this.maxSize chips are shown, or fewer if fewer
-        // are stored.
-        int maxSize = list.size() > this.maxSize ? this.maxSize : list.size();
-        for (int i = 0; i < maxSize; i++) {
+        // At most maxSize chips are shown, or fewer if fewer are stored.
+        int count = list.size() > maxSize ? maxSize : list.size();
+        for (int i = 0; i < count; i++) {
             TextView textView = new TextView(this);
             textView.setText(list.get(i));
             textView.setTextColor(getResources().getColor(R.color.grey3));
@@ -340,13 +339,13 @@ public class EnglishSearchActivity extends BaseActivity implements OnRefreshList
                 // The load-more indicator stops before parsing, so it also ends on bad responses.
                 refreshLayout.finishLoadMore();
                 try {
-                    String string = response.body().string();
-                    LogUtil.e(string);
-                    ResultEntity resultEntity = parseResult(string);
+                    String result = response.body().string();
+                    LogUtil.e(result);
+                    ResultEntity resultEntity = parseResult(result);
                     if (resultEntity.isSuccess()) {
                         Type type = new TypeToken<List<EnglishEntity>>() {
                         }.getType();
-                        List<EnglishEntity> entityList = parseData(string, type);
+                        List<EnglishEntity> entityList = parseData(result, type);
                         if (entityList == null) {
                             page -= 1;
                             return;
@@ -383,13 +382,13 @@ public class EnglishSearchActivity extends BaseActivity implements OnRefreshList
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 refreshLayout.finishRefresh();
                 try {
-                    String string = response.body().string();
-                    LogUtil.e(string);
-                    ResultEntity resultEntity = parseResult(string);
+                    String result = response.body().string();
+                    LogUtil.e(result);
+                    ResultEntity resultEntity = parseResult(result);
                     if (resultEntity.isSuccess()) {
                         Type type = new TypeToken<List<EnglishEntity>>() {
                         }.getType();
-                        List<EnglishEntity> entityList = parseData(string, type);
+                        List<EnglishEntity> entityList = parseData(result, type);
                         // A null list keeps the current results and shows no error view.
                         if (entityList == null) {
                             return;

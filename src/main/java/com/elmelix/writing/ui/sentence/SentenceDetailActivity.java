@@ -157,9 +157,9 @@ public class SentenceDetailActivity extends BaseActivity {
         loadADList(data);
     }
 
-    private void loadADList(List<Object> nativeExpressADData) {
+    private void loadADList(List<Object> data) {
         // The size is read now, so it counts only the sentence rows added above.
-        new InfoListAD(this, "50231", nativeExpressADData.size(), nativeExpressADData, recyclerView, 8);
+        new InfoListAD(this, "50231", data.size(), data, recyclerView, 8);
     }
 
 

@@ -25,7 +25,6 @@ import com.elmelix.writing.util.LogUtil;
 import com.elmelix.writing.util.ScreenUtil;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -247,8 +246,7 @@ public class ChineseFragment extends BaseFragment {
         recyclerViewType.setAdapter(adapter);
         adapter.setOnItemClickListener((a, view, position) -> {
             Intent intent = new Intent(mContext, ChineseListActivity.class);
-            // TypeEntity must be Serializable, or this cast throws when the item is clicked.
-            intent.putExtra("data", (Serializable) mData.get(position));
+            intent.putExtra("data", mData.get(position));
             intent.putExtra("type", 0);
             startActivity(intent);
         });
@@ -259,7 +257,7 @@ public class ChineseFragment extends BaseFragment {
         recyclerViewTypeTop.setAdapter(adapterTop);
         adapterTop.setOnItemClickListener((a, view, position) -> {
             Intent intent = new Intent(mContext, ChineseListActivity.class);
-            intent.putExtra("data", (Serializable) mData.get(position));
+            intent.putExtra("data", mData.get(position));
             intent.putExtra("type", 0);
             startActivity(intent);
         });
